@@ -3,8 +3,10 @@ package io.github.cyvator.webflux.servlet;
 import io.github.cyvator.webflux.config.SpringCorsProperties;
 
 import org.springframework.boot.autoconfigure.web.reactive.WebFluxRegistrations;
+import org.springframework.stereotype.Component;
 import org.springframework.web.reactive.result.method.annotation.RequestMappingHandlerMapping;
 
+@Component
 public class CorsPropWebFluxRegistrations implements WebFluxRegistrations {
 
     private final SpringCorsProperties properties;
